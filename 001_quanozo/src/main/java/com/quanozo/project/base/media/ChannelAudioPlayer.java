@@ -1,0 +1,192 @@
+package com.quanozo.project.base.media;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.util.Log;
+
+import com.quanozo.project.base.ApplicationHolder;
+import com.quanozo.project.base.async.Executors;
+
+import java.io.IOException;
+import java.lang.ref.SoftReference;
+
+/**
+ * Plays one sound at a time for one channel. Starting a sound stops and releases the previous one
+ * if it is still playing. Both the player and the callback are held only through soft references.
+ */
+class ChannelAudioPlayer {
+    public final String TAG = AudioPlayer.TAG;
+    private volatile SoftReference<MediaPlayer> mediaPlayerSoftReference = new SoftReference<>(null);
+    private volatile SoftReference<AudioPlayer.OnAudioPlayDone> onAudioPlayDoneSoftReference = new SoftReference<>(null);
+    /**
+     * Every swap of the current player or callback happens while holding this object's monitor.
+     */
+    private Integer lock = 1;
+
+    public void play(Uri url, final boolean breakBackground,float volumn, AudioPlayer.OnAudioPlayDone onAudioPlayDone) {
+        // Clamps the volume to [0, 1]; for example, 1.5 becomes 1.0 and -0.2 becomes 0.0.
+        if(volumn > 1.0f){
+            volumn = 1.0f;
+        }
+        if(volumn < 0.0f){
+            volumn = 0.0f;
+        }
+        // Asks background music to stop before this sound starts. A failed broadcast is ignored so
+        // the sound still plays.
+        if (breakBackground) {
+            try {
+                ApplicationHolder.getContext().sendBroadcast(new Intent("ellamix.stop_background_music"));
+            } catch (Exception ignored) {
+            }
+        }
+        try {
+            synchronized (lock) {
+                if (mediaPlayerSoftReference != null) {
+                    MediaPlayer last = mediaPlayerSoftReference.get();
+                    try {
+                        // Only a player that is still playing is stopped and has its callback run;
+                        // a finished one already ran its callback through its listeners.
+                        if (last != null && last.isPlaying()) {
+                            last.stop();
+                            last.release();
+                            if (onAudioPlayDoneSoftReference != null && onAudioPlayDoneSoftReference.get() != null) {
+                                onAudioPlayDoneSoftReference.get().onAudioPlayDone();
+                            }
+                        }
+                    } catch (Exception ignored) {
+                    } finally {
+                        // Runs even if stop or release throws, so the new sound never inherits the
+                        // old player or callback.
+                        mediaPlayerSoftReference = new SoftReference<>(null);
+                        onAudioPlayDoneSoftReference = new SoftReference<>(null);
+                    }
+                }
+                final MediaPlayer mediaPlayer = new MediaPlayer();
+                mediaPlayerSoftReference = new SoftReference<MediaPlayer>(mediaPlayer);
+                mediaPlayer.setVolume(volumn, volumn);
+                // MediaPlayer needs a data source before prepare, which is why this comes ahead of
+                // the prepare call below.
+                mediaPlayer.setDataSource(ApplicationHolder.getContext(), url);
+                onAudioPlayDoneSoftReference = new SoftReference<AudioPlayer.OnAudioPlayDone>(onAudioPlayDone);
+                // With breakBackground set, completion and error also restart background music;
+                // otherwise they only run the callback.
+                if (breakBackground) {
+                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            try {
+                                if (onAudioPlayDoneSoftReference != null && onAudioPlayDoneSoftReference.get() != null) {
+                                    onAudioPlayDoneSoftReference.get().onAudioPlayDone();
+                                }
+                                // Clearing after the call keeps a later completion or error event
+                                // from running the callback again.
+                                onAudioPlayDoneSoftReference.clear();
+                                ApplicationHolder.getContext().sendBroadcast(new Intent("ellamix.start_background_music"));
+                            } catch (Exception ignore) {
+                            }
+                        }
+                    });
+                    mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                        @Override
+                        public boolean onError(MediaPlayer mp, int what, int extra) {
+                            try {
+                                if (onAudioPlayDoneSoftReference != null && onAudioPlayDoneSoftReference.get() != null) {
+                                    onAudioPlayDoneSoftReference.get().onAudioPlayDone();
+                                }
+                                onAudioPlayDoneSoftReference.clear();
+                                ApplicationHolder.getContext().sendBroadcast(new Intent("ellamix.start_background_music"));
+                            } catch (Exception ignore) {
+                            }
+                            // Returning false makes MediaPlayer also call onCompletion. Because
+                            // the callback was already cleared, it does not run a second time.
+                            return false;
+                        }
+                    });
+                } else {
+                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            try {
+                                if (onAudioPlayDoneSoftReference != null && onAudioPlayDoneSoftReference.get() != null) {
+                                    onAudioPlayDoneSoftReference.get().onAudioPlayDone();
+                                }
+                                onAudioPlayDoneSoftReference.clear();
+                            } catch (Exception ignore) {
+                            }
+                        }
+                    });
+                    mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                        @Override
+                        public boolean onError(MediaPlayer mp, int what, int extra) {
+                            try {
+                                if (onAudioPlayDoneSoftReference != null && onAudioPlayDoneSoftReference.get() != null) {
+                                    onAudioPlayDoneSoftReference.get().onAudioPlayDone();
+                                }
+                                onAudioPlayDoneSoftReference.clear();
+                            } catch (Exception ignore) {
+                            }
+                            return false;
+                        }
+                    });
+                }
+                mediaPlayer.setLooping(false);
+                // prepare() blocks while it loads the source, so prepare and start run on
+                // Executors instead of the calling thread.
+                Executors.exec(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            mediaPlayer.prepare();
+                            mediaPlayer.start();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            // Resets this channel's player and callback references after a failed
+                            // prepare.
+                            stopPlay(breakBackground);
+                        }
+                    }
+                });
+            }
+        } catch (Exception e) {
+            // Failures from creating or setting up the player are only logged; the caller is not
+            // told.
+            Log.e(TAG, "play source error " + url.toString(), e);
+        }
+    }
+
+
+    /**
+     * Acts only when the current player is playing. It stops and releases it, runs the callback
+     * and, if breakBackground is set, asks background music to restart.
+     */
+    public void stopPlay(boolean breakBackground) {
+        try {
+            synchronized (lock) {
+                if (mediaPlayerSoftReference != null) {
+                    MediaPlayer last = mediaPlayerSoftReference.get();
+                    if (last != null && last.isPlaying()) {
+                        last.stop();
+                        last.release();
+                        if (onAudioPlayDoneSoftReference != null && onAudioPlayDoneSoftReference.get() != null) {
+                            onAudioPlayDoneSoftReference.get().onAudioPlayDone();
+                        }
+                        if (breakBackground) {
+                            try {
+                                ApplicationHolder.getContext().sendBroadcast(new Intent("ellamix.start_background_music"));
+                            } catch (Exception ignored) {
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "stop source error ", e);
+        } finally {
+            // Clears both references whether or not anything was stopped, so the next play starts
+            // from nothing.
+            mediaPlayerSoftReference = new SoftReference<>(null);
+            onAudioPlayDoneSoftReference = new SoftReference<>(null);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.quanozo.project.base.ui.export.pickerview.listener;
+
+public interface OnDismissListener {
+    void onDismiss(Object o);
+}
