@@ -17,6 +17,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.quanozo.project.base.R;
+import com.quanozo.project.base.util.Converter;
 import com.quanozo.project.base.util.bitmap.BitmapUtil;
 
 import java.lang.ref.SoftReference;
@@ -27,7 +28,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  * Singleton front for Glide. Every load caches both the source and the transformed result on disk
  * (DiskCacheStrategy.ALL), and one drawable serves as both the placeholder and the error image.
  */
-public class ImgLoader {
+public class ImgLoader implements IImageLoader {
 
     private static ImgLoader sLoader;
 
@@ -256,5 +257,30 @@ public class ImgLoader {
     public void loadCircleImg(Context context, Bitmap bm, ImageView image, int defaultImg) {
         byte[] b = BitmapUtil.getByteInfoByBitmap(bm);
         Glide.with(context).load(b).apply(RequestOptions.bitmapTransform(new GlideCircleTransform())).placeholder(defaultImg).error(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
+    }
+
+    /**
+     * The IImageLoader corner loads use BookDefaultDrawable's 5 dp radius.
+     */
+    private static final int CORNER_RADIUS_DP = 5;
+
+    @Override
+    public void loadCircleRoundedCornersTransformation(Context context, String path, ImageView view, int defaultBitmapId) {
+        loadCircleImg(context, RoundedCornersTransformation.CornerType.ALL, Converter.dip2px(context, CORNER_RADIUS_DP), path, view, defaultBitmapId);
+    }
+
+    @Override
+    public void loadCircleRoundedCornersTransformation(Context context, String path, ImageView view, Drawable drawable) {
+        loadCircleImg(context, RoundedCornersTransformation.CornerType.ALL, Converter.dip2px(context, CORNER_RADIUS_DP), path, view, drawable);
+    }
+
+    @Override
+    public void loadImgRoundedCornersTransformation(Context context, String path, ImageView view, int defaultBitmapId) {
+        loadRoundImg(context, CORNER_RADIUS_DP, path, view, defaultBitmapId);
+    }
+
+    @Override
+    public void loadImgRoundedCornersTransformation(Context context, String path, ImageView view, Drawable drawable) {
+        loadCircleImg(context, RoundedCornersTransformation.CornerType.ALL, Converter.dip2px(context, CORNER_RADIUS_DP), path, view, drawable);
     }
 }

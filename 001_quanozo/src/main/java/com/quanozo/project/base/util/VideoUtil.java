@@ -35,11 +35,11 @@ public class VideoUtil {
         } catch (IllegalArgumentException e) {
         } catch (RuntimeException e) {
         } finally {
-            // Release runs even after a failed setDataSource, and its own RuntimeException is
-            // swallowed so it cannot replace the returned result.
+            // Release runs even after a failed setDataSource, and its own exception (an
+            // IOException from API 29 on) is swallowed so it cannot replace the returned result.
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
             }
         }
         //创建缩略图

@@ -1,0 +1,17 @@
+package com.quanozo.project.base.util.text;
+
+import android.content.Context;
+
+import java.util.regex.Pattern;
+
+public class RegUtil {
+
+    private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
+
+    /**
+     * A mainland mobile number: 11 digits starting with 13 to 19.
+     */
+    public static boolean checkPhone(Context context, String phone) {
+        return phone != null && PHONE.matcher(phone).matches();
+    }
+}
