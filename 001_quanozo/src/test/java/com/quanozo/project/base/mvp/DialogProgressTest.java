@@ -1,0 +1,69 @@
+package com.quanozo.project.base.mvp;
+
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+import android.graphics.drawable.AnimationDrawable;
+import android.widget.ImageView;
+
+import com.quanozo.example.MainActivity;
+import com.quanozo.project.base.R;
+import com.quanozo.project.base.ui.theme.dialog.EllaLoadingDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DialogProgressTest {
+
+    @After
+    @SuppressWarnings("unchecked")
+    public void restoreDefaultBuilder() {
+        EllaBaseActivity.setBuilder((IViewBuilder) new DialogProgressBuilder());
+    }
+
+    private static AnimationDrawable animation(Dialog d) {
+        return (AnimationDrawable) ((ImageView) d.findViewById(R.id.uiLoadingImageView)).getDrawable();
+    }
+
+    @Test
+    public void showStopAndShowAgainReusesLoadingDialog() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        a.showProgress();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d instanceof EllaLoadingDialog);
+        assertTrue(d.isShowing());
+        assertTrue(animation(d).isRunning());
+        AnimationDrawable first = animation(d);
+
+        a.stopProgress();
+        assertFalse(d.isShowing());
+        assertFalse(first.isRunning());
+
+        a.showProgress();
+        assertSame(d, ShadowDialog.getLatestDialog());
+        assertTrue(d.isShowing());
+        assertTrue(animation(d).isRunning());
+    }
+
+    @Test
+    public void setBuilderSwapsAndIgnoresNull() {
+        List<String> calls = new ArrayList<>();
+        EllaBaseActivity.setBuilder(host -> (IView) Proxy.newProxyInstance(IView.class.getClassLoader(),
+                new Class<?>[]{IView.class}, (p, m, args) -> calls.add(m.getName()) ? null : null));
+        EllaBaseActivity.setBuilder(null);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        a.showProgress();
+        a.stopProgress();
+        assertEquals(List.of("showProgress", "stopProgress"), calls);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+}
