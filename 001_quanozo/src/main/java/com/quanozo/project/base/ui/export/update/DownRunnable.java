@@ -82,7 +82,7 @@ public class DownRunnable extends Thread {
             }
             fOS.close();
             input.close();
-            if (callback != null) {
+            if (callback != null && !noticationClose) {
                 callback.success(fileName);
             }
             handler.removeMessages(0);
