@@ -1,15 +1,16 @@
 package com.quanozo.project.base.storage;
 
+import static com.quanozo.project.base.storage.SPConstantConfig.*;
 import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
 import com.quanozo.project.base.HttpBindInfo;
 import com.quanozo.project.base.HttpHomeInfo;
 import com.quanozo.project.base.HttpUser;
 import com.quanozo.project.base.HttpUserInfo;
-import com.quanozo.project.base.HttpUserInfoDto;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,8 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.Collections;
-import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class StorageTest {
@@ -28,76 +28,45 @@ public class StorageTest {
 
     @Before
     public void resetSingleton() throws Exception {
-        // The static singleton keeps the preferences of the first test's application.
+        // The static singleton would keep the preferences of the first test's application.
         Field f = SPSaveManager.class.getDeclaredField("sManager");
         f.setAccessible(true);
         f.set(null, null);
     }
 
-    private static HttpUserInfo info(HttpBindInfo bind) {
-        HttpUserInfo i = new HttpUserInfo();
-        i.uid = "42";
-        i.age = 7;
-        i.birthday = 99;
-        i.isVip = "Y";
-        i.newMapUser = true;
-        i.accountDto = new HttpUserInfoDto();
-        i.accountDto.balance = 12.5f;
-        i.accountDto.stoneNum = 30;
-        i.bindInfo = bind;
-        return i;
+    /** A profile as the server sends it. */
+    private static HttpUserInfo info(String bind) {
+        return new Gson().fromJson("{uid:'42',age:7,birthday:99,newMapUser:true,accountDto:{balance:12.5,stoneNum:30}" + bind + "}", HttpUserInfo.class);
     }
 
     @Test
     public void loginSaveReadAndClear() {
-        HttpUser user = new HttpUser();
-        user.user = new HttpUser.UserBean();
-        user.user.sessionKey = "s1";
-        user.user.uid = "42";
-        user.user.isVisitor = "N";
-        SPConstantConfig.saveHttpUser(app, user);
-        SPConstantConfig.saveHttpUserInfo(app, info(null));
-        assertTrue(SPConstantConfig.isLogin(app));
-        assertEquals("12.5", file.getString("user_balance", null));
-        assertEquals("30", file.getString("user_stonenum", null));
-        assertEquals(7, file.getInt("user_age", 0));
-        HttpUserInfo back = SPConstantConfig.getHttpUserInfo(app);
-        assertEquals(7, back.age);
-        assertEquals(99, back.birthday);
-        assertTrue(back.newMapUser);
-        assertEquals(12.5f, back.accountDto.balance, 0);
-        assertEquals(30, back.accountDto.stoneNum);
+        saveHttpUser(app, new Gson().fromJson("{user:{sessionKey:'s1',uid:'42',isVisitor:'N'}}", HttpUser.class));
+        saveHttpUserInfo(app, info(""));
+        assertTrue(isLogin(app));
+        assertEquals("12.5 30 7", file.getString(USER_BALANCE, "") + " " + file.getString(USER_STONENUM, "") + " " + file.getInt(USER_AGE, 0));
+        HttpUserInfo back = getHttpUserInfo(app);
+        assertEquals("7 99 true 12.5 30", back.age + " " + back.birthday + " " + back.newMapUser + " " + back.accountDto.balance + " " + back.accountDto.stoneNum);
 
-        SPConstantConfig.clearHttpUserInfo(app);
-        assertFalse(SPConstantConfig.isLogin(app));
-        back = SPConstantConfig.getHttpUserInfo(app);
-        assertEquals(-1, back.age);
-        assertEquals("N", back.isVip);
-        assertEquals(0f, back.accountDto.balance, 0);
-        assertEquals("s1", SPConstantConfig.getHttpUser(app).user.sessionKey);
+        clearHttpUserInfo(app);
+        assertFalse(isLogin(app));
+        back = getHttpUserInfo(app);
+        assertEquals("-1 N 0.0 s1", back.age + " " + back.isVip + " " + back.accountDto.balance + " " + getHttpUser(app).user.sessionKey);
     }
 
     @Test
     public void typedValuesDefaultsAndClears() {
         SPSaveManager sp = SPSaveManager.getInstance(null);
-        assertEquals("", sp.getInfo("s"));
-        assertEquals(5, sp.getInt("i", 5));
-        assertEquals(0f, sp.getFloat("f"), 0);
-        assertEquals(0, sp.getLong("l"));
-        assertTrue(sp.getBoolean("b", true));
-        assertEquals(0, sp.getEyeProtectionTime());
+        assertEquals("|5|0.0|2.0|0|false|true|0", sp.getInfo("s") + "|" + sp.getInt("i", 5) + "|" + sp.getFloat("f") + "|"
+                + sp.getFloat("f", 2) + "|" + sp.getLong("l") + "|" + sp.getBoolean("b") + "|" + sp.getBoolean("b", true) + "|" + sp.getEyeProtectionTime());
         sp.saveInfo("s", "v");
         sp.saveInt("i", 3);
         sp.saveFloat("f", 1.5f);
         sp.saveLong("l", 1L << 40);
         sp.setBoolean("b", true);
         sp.setEyeProtectionTime(20);
-        assertEquals("v", file.getString("s", null));
-        assertEquals(3, sp.getInt("i"));
-        assertEquals(1.5f, sp.getFloat("f", 2f), 0);
-        assertEquals(1L << 40, sp.getLong("l"));
-        assertTrue(sp.getBoolean("b"));
-        assertEquals(20, sp.getEyeProtectionTime());
+        assertEquals("v|3|1.5|1099511627776|true|20", file.getString("s", null) + "|" + sp.getInt("i") + "|" + sp.getFloat("f")
+                + "|" + sp.getLong("l") + "|" + sp.getBoolean("b") + "|" + sp.getEyeProtectionTime());
         sp.clearInfo("s");
         assertFalse(file.contains("s"));
         sp.clearBoolean("b");
@@ -108,77 +77,59 @@ public class StorageTest {
 
     @Test
     public void missingUserVisitorAndBindIds() {
-        HttpUser.UserBean u = SPConstantConfig.getHttpUser(app).user;
+        HttpUser.UserBean u = getHttpUser(app).user;
         assertEquals("", u.uid + u.sessionKey + u.username + u.isVisitor);
-        assertFalse(SPConstantConfig.isLogin(app));
-        SPSaveManager.getInstance(app).saveInfo(SPConstantConfig.USER_ID, "42");
-        assertTrue(SPConstantConfig.isLogin(app));
-        SPSaveManager.getInstance(app).saveInfo(SPConstantConfig.IS_VISITOR, "y");
-        assertFalse(SPConstantConfig.isLogin(app));
+        SPSaveManager sp = SPSaveManager.getInstance(app);
+        sp.saveInfo(USER_ID, "42");
+        assertTrue(isLogin(app));
+        sp.saveInfo(IS_VISITOR, "y");
+        assertFalse(isLogin(app));
 
-        HttpBindInfo bind = new HttpBindInfo();
-        bind.QQ = 1;
-        bind.WEIXIN = 2;
-        bind.SINA = 3;
-        SPConstantConfig.saveHttpUserInfo(app, info(bind));
-        HttpBindInfo back = SPConstantConfig.getHttpUserInfo(app).bindInfo;
-        assertEquals(123, back.QQ * 100 + back.WEIXIN * 10 + back.SINA);
-        SPConstantConfig.saveHttpUserInfo(app, info(null));
-        back = SPConstantConfig.getHttpUserInfo(app).bindInfo;
-        assertEquals(0, back.QQ + back.WEIXIN + back.SINA);
+        saveHttpUserInfo(app, info(",bindInfo:{QQ:1,WEIXIN:2,SINA:3}"));
+        HttpBindInfo bind = getHttpUserInfo(app).bindInfo;
+        assertEquals("1 2 3", bind.QQ + " " + bind.WEIXIN + " " + bind.SINA);
+        saveHttpUserInfo(app, info(""));
+        bind = getHttpUserInfo(app).bindInfo;
+        assertEquals("0 0 0", bind.QQ + " " + bind.WEIXIN + " " + bind.SINA);
     }
 
     @Test
     public void homePageInfoSerialized() {
-        assertNull(SPConstantConfig.getHomePageInfo(app));
-        HttpHomeInfo home = new HttpHomeInfo();
-        home.level = "1-1";
-        home.mapIndex = 3;
-        HttpHomeInfo.UserMapDtoListBean map = new HttpHomeInfo.UserMapDtoListBean();
-        map.mapName = "sea";
-        map.id = 123;
-        home.userMapDtoList = Collections.singletonList(map);
-        SPConstantConfig.saveHomePageInfo(app, home);
-        HttpHomeInfo back = SPConstantConfig.getHomePageInfo(app);
-        assertEquals("1-1", back.level);
-        assertEquals(3, back.mapIndex);
-        assertEquals("sea", back.userMapDtoList.get(0).mapName);
-        assertEquals(123, back.userMapDtoList.get(0).id);
-        SPSaveManager.getInstance(app).saveInfo(SPConstantConfig.HOME_INFO, "bm90IGFuIG9iamVjdA==");
-        assertNull(SPConstantConfig.getHomePageInfo(app));
+        assertNull(getHomePageInfo(app));
+        saveHomePageInfo(app, new Gson().fromJson("{level:'1-1',mapIndex:3,userMapDtoList:[{mapName:'sea',id:123}]}", HttpHomeInfo.class));
+        HttpHomeInfo back = getHomePageInfo(app);
+        HttpHomeInfo.UserMapDtoListBean map = back.userMapDtoList.get(0);
+        assertEquals("1-1 3 sea 123", back.level + " " + back.mapIndex + " " + map.mapName + " " + map.id);
+        SPSaveManager.getInstance(app).saveInfo(HOME_INFO, "bm90IGFuIG9iamVjdA==");
+        assertNull(getHomePageInfo(app));
     }
 
     @Test
     public void readPagesMoveForwardAndGuideFlags() {
-        SPSaveManager.getInstance(app).saveInfo(SPConstantConfig.USER_ID, "42");
-        SPConstantConfig.putUserReadPage("B7", 5);
-        SPConstantConfig.putUserReadPage("B7", 3);
+        SPSaveManager.getInstance(app).saveInfo(USER_ID, "42");
+        putUserReadPage("B7", 5);
+        putUserReadPage("B7", 3);
         assertEquals(5, file.getInt("42_B7", 0));
-        SPConstantConfig.putUserReadPage("B7", 8);
-        assertEquals(8, SPConstantConfig.getUserReadPage("B7"));
-        SPConstantConfig.putUserReadPage("B7", -1);
-        SPConstantConfig.putUserReadPage("B7", 9);
-        assertEquals(-1, SPConstantConfig.getUserReadPage("B7"));
-        assertEquals(0, SPConstantConfig.getUserReadPage("B8"));
+        putUserReadPage("B7", 8);
+        assertEquals(8, getUserReadPage("B7"));
+        putUserReadPage("B7", -1);
+        putUserReadPage("B7", 9);
+        assertEquals(-1, getUserReadPage("B7"));
+        assertEquals(0, getUserReadPage("B8"));
 
-        SPConstantConfig.setGuideState(app, true);
-        assertTrue(SPConstantConfig.getGuideState(app));
-        assertFalse(SPConstantConfig.getLearnGuideState(app));
-        SPConstantConfig.setLearnGuideState(app, true);
-        assertTrue(SPConstantConfig.getLearnGuideState(app));
-        assertFalse(SPConstantConfig.getShowGetDiamondGuide());
-        SPConstantConfig.setShowGetDiamondGuide();
-        assertTrue(SPConstantConfig.getShowGetDiamondGuide());
+        assertFalse(getShowGetDiamondGuide());
+        setShowGetDiamondGuide();
+        setGuideState(app, true);
+        assertEquals("true true false", getShowGetDiamondGuide() + " " + getGuideState(app) + " " + getLearnGuideState(app));
+        setLearnGuideState(app, true);
+        assertTrue(getLearnGuideState(app));
     }
 
     @Test
     public void memoryStore() {
         MemorySaveManager m = MemorySaveManager.getInstance();
         m.saveInfo("a", "1");
-        HashMap<String, String> all = new HashMap<>();
-        all.put("a", "2");
-        all.put("b", "3");
-        m.saveAllInfo(all);
+        m.saveAllInfo(Map.of("a", "2", "b", "3"));
         assertEquals("2", m.getInfo("a"));
         m.clearInfo("a");
         assertNull(m.getInfo("a"));

@@ -7,10 +7,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Environment;
-import android.provider.OpenableColumns;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -30,21 +29,19 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.Random;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.Semaphore;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateApkVerUtilTest {
     private static final int ID = 201818, HEAD = 64 * 1024;
     private final byte[] apk = new byte[300 * 1024];
-    private final CountDownLatch rest = new CountDownLatch(1);
+    private final Semaphore rest = new Semaphore(0);
     private HttpServer server;
     private MainActivity activity;
     private NotificationManager nm;
@@ -61,16 +58,9 @@ public class UpdateApkVerUtilTest {
             OutputStream out = ex.getResponseBody();
             out.write(apk, 0, HEAD);
             out.flush();
-            try {
-                rest.await(10, TimeUnit.SECONDS);
-            } catch (InterruptedException ignored) {
-            }
+            rest.acquireUninterruptibly();
             out.write(apk, HEAD, apk.length - HEAD);
             out.close();
-        });
-        server.createContext("/broken", ex -> {
-            ex.sendResponseHeaders(500, -1);
-            ex.close();
         });
         server.start();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -79,20 +69,16 @@ public class UpdateApkVerUtilTest {
 
     @After
     public void tearDown() {
-        rest.countDown();
+        rest.release();
         server.stop(0);
     }
 
-    private String url(String path) {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
-    }
-
-    private Notification start(String url) {
-        new UpdateApkVerUtil(activity).download(url);
+    private Notification start(String path) {
+        new UpdateApkVerUtil(activity).download(path.contains(":") ? path : "http://127.0.0.1:" + server.getAddress().getPort() + path);
         return shadowOf(nm).getNotification(ID);
     }
 
-    private <V extends View> V view(Notification n, int id) {
+    private View view(Notification n, int id) {
         return n.contentView.apply(activity, new FrameLayout(activity)).findViewById(id);
     }
 
@@ -105,8 +91,7 @@ public class UpdateApkVerUtilTest {
         for (int i = 0; i < 1000; i++) {
             try {
                 if (done.call()) return;
-            } catch (RuntimeException ignored) {
-            }
+            } catch (RuntimeException ignored) { }
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -120,7 +105,7 @@ public class UpdateApkVerUtilTest {
 
     @Test
     public void downloadReportsAndInstalls() throws Exception {
-        Notification n = start(url("/app.apk"));
+        Notification n = start("/app.apk");
         assertEquals("开始下载", ShadowToast.getTextOfLatestToast());
         assertNotNull(nm.getNotificationChannel("EllaDownLoadChannel"));
         assertEquals(R.layout.notification_download_app, n.contentView.getLayoutId());
@@ -130,23 +115,21 @@ public class UpdateApkVerUtilTest {
         assertTrue(kb(text(n, R.id.tvDownTips)) <= 64);
         Thread.sleep(200); // the rest of the head is read without a report until 200 ms pass
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        rest.countDown();
+        rest.release();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         int last = kb(text(n, R.id.tvDownTips)); // one more report, then none within the frozen clock
         assertTrue(last > 64 && last < 300);
-        ProgressBar pb = view(n, R.id.pb);
-        assertEquals(last / 3, pb.getProgress(), 1);
+        assertEquals(last / 3, ((ProgressBar) view(n, R.id.pb)).getProgress(), 1);
         assertEquals("下载完成", text(n, R.id.tvDownStatus));
         assertNull(shadowOf(nm).getNotification(ID));
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        Uri uri = install.getData();
-        assertEquals("com.diandu.ellaEnglish.provider", uri.getAuthority());
+        assertEquals("com.diandu.ellaEnglish.provider", install.getData().getAuthority());
         assertArrayEquals(apk, Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "ella.apk").toPath()));
-        try (Cursor c = activity.getContentResolver().query(uri, null, null, null, null)) {
+        try (Cursor c = activity.getContentResolver().query(install.getData(), null, null, null, null)) {
             assertTrue(c.moveToFirst()); // the provider maps the uri back to that file
             assertEquals("ella.apk", c.getString(c.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
             assertEquals(apk.length, c.getLong(c.getColumnIndex(OpenableColumns.SIZE)));
@@ -155,12 +138,12 @@ public class UpdateApkVerUtilTest {
 
     @Test
     public void removingNotificationCancelsWithoutInstalling() throws Exception {
-        Notification n = start(url("/app.apk"));
+        Notification n = start("/app.apk");
         waitFor(() -> !text(n, R.id.tvDownTips).isEmpty());
         n.deleteIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(DownRunnable.noticationClose);
-        rest.countDown();
+        rest.release();
         waitFor(() -> !DownRunnable.noticationClose);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("您已取消下载", ShadowToast.getTextOfLatestToast());
@@ -169,8 +152,8 @@ public class UpdateApkVerUtilTest {
     }
 
     @Test
-    public void badUrlOrServerErrorMarksNotification() throws Exception {
-        for (String url : Arrays.asList("nosuch://x", url("/broken"))) {
+    public void badUrlOrHttpErrorMarksNotification() throws Exception {
+        for (String url : new String[]{"nosuch://x", "/missing"}) {
             Notification n = start(url);
             waitFor(() -> "下载出错,稍后再试".equals(text(n, R.id.tvDownStatus)));
             assertNotNull(shadowOf(nm).getNotification(ID));

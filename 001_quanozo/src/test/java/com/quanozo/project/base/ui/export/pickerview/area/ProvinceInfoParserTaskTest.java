@@ -41,15 +41,10 @@ public class ProvinceInfoParserTaskTest {
         @SuppressWarnings("unchecked")
         List<AddressBean> provinces = (List<AddressBean>) parse(RuntimeEnvironment.getApplication()).obj;
         assertEquals(3, provinces.size());
-        assertEquals("北京市", provinces.get(0).getText());
-        AddressBean guangdong = provinces.get(1);
-        assertEquals("广东省", guangdong.name);
-        assertEquals(2, guangdong.children.size());
-        AddressBean shenzhen = guangdong.children.get(1);
-        assertEquals("深圳市", shenzhen.name);
-        assertEquals("福田区", shenzhen.children.get(1).name);
-        assertNull(shenzhen.children.get(1).children);
-        assertEquals("西湖区", provinces.get(2).children.get(0).children.get(0).name);
+        AddressBean guangdong = provinces.get(1), shenzhen = guangdong.children.get(1);
+        assertEquals("北京市 广东省 2 深圳市 福田区 null 西湖区", provinces.get(0).getText() + " " + guangdong.name + " "
+                + guangdong.children.size() + " " + shenzhen.name + " " + shenzhen.children.get(1).name + " "
+                + shenzhen.children.get(1).children + " " + provinces.get(2).children.get(0).children.get(0).name);
     }
 
     @Test
