@@ -281,6 +281,6 @@ public class ImgLoader implements IImageLoader {
 
     @Override
     public void loadImgRoundedCornersTransformation(Context context, String path, ImageView view, Drawable drawable) {
-        loadCircleImg(context, RoundedCornersTransformation.CornerType.ALL, Converter.dip2px(context, CORNER_RADIUS_DP), path, view, drawable);
+        loadCircleRoundedCornersTransformation(context, path, view, drawable);
     }
 }
