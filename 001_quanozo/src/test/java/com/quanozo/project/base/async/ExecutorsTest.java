@@ -2,6 +2,8 @@ package com.quanozo.project.base.async;
 
 import static org.junit.Assert.*;
 
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -10,12 +12,25 @@ import org.junit.Test;
 public class ExecutorsTest {
 
     @Test
-    public void runsRunnablesOffTheCallingThread() throws Exception {
-        CountDownLatch done = new CountDownLatch(2);
-        Thread[] ran = new Thread[1];
-        Executors.exec(() -> { ran[0] = Thread.currentThread(); done.countDown(); });
-        Executors.exec(done::countDown);
-        assertTrue(done.await(5, TimeUnit.SECONDS));
-        assertNotSame(Thread.currentThread(), ran[0]);
+    public void runsTasksTwoAtATimeOffTheCallingThread() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        CountDownLatch started = new CountDownLatch(3);
+        Set<Thread> threads = ConcurrentHashMap.newKeySet();
+        for (int i = 0; i < 3; i++) {
+            Executors.exec(() -> {
+                threads.add(Thread.currentThread());
+                started.countDown();
+                try {
+                    release.await();
+                } catch (InterruptedException ignored) {
+                }
+            });
+        }
+        assertFalse(started.await(300, TimeUnit.MILLISECONDS));
+        assertEquals(1, started.getCount());
+        release.countDown();
+        assertTrue(started.await(5, TimeUnit.SECONDS));
+        assertEquals(2, threads.size());
+        assertFalse(threads.contains(Thread.currentThread()));
     }
 }
