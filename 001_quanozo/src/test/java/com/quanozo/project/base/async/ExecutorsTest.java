@@ -26,7 +26,10 @@ public class ExecutorsTest {
                 }
             });
         }
-        assertFalse(started.await(300, TimeUnit.MILLISECONDS));
+        for (int i = 0; i < 500 && started.getCount() > 1; i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(200);
         assertEquals(1, started.getCount());
         release.countDown();
         assertTrue(started.await(5, TimeUnit.SECONDS));
