@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,10 +54,10 @@ public class DialogProgressTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void setBuilderSwapsAndIgnoresNull() {
         List<String> calls = new ArrayList<>();
-        EllaBaseActivity.setBuilder(host -> (IView) Proxy.newProxyInstance(IView.class.getClassLoader(),
-                new Class<?>[]{IView.class}, (p, m, args) -> calls.add(m.getName()) ? null : null));
+        EllaBaseActivity.setBuilder(MvpBaseTest.recorder(calls));
         EllaBaseActivity.setBuilder(null);
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         a.showProgress();

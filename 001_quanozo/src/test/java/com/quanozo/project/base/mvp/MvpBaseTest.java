@@ -81,7 +81,7 @@ public class MvpBaseTest {
         EllaBaseNotAppComActivity.setBuilder((IViewBuilder) new DialogProgressBuilder());
     }
 
-    private static IViewBuilder recorder(List<String> calls) {
+    static IViewBuilder recorder(List<String> calls) {
         return host -> (IView) java.lang.reflect.Proxy.newProxyInstance(IView.class.getClassLoader(),
                 new Class<?>[]{IView.class}, (proxy, method, args) -> calls.add(method.getName()) ? null : null);
     }
