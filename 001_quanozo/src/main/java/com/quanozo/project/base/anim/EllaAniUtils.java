@@ -23,10 +23,13 @@ public class EllaAniUtils {
         // around its middle rather than its top-left corner.
         ScaleAnimation hideAnimation = new ScaleAnimation(1.0f, scaleRation, 1.0f, scaleRation, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         hideAnimation.setDuration(DEFAULT_DURATION);
-        ScaleAnimation showAnimation = new ScaleAnimation(scaleRation, 1.0f, scaleRation, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        // The set multiplies its children's scales, so the second one grows by 1/scaleRation on top
+        // of the kept first one, back to full size, after the first has ended.
+        ScaleAnimation showAnimation = new ScaleAnimation(1.0f, 1.0f / scaleRation, 1.0f, 1.0f / scaleRation, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         showAnimation.setDuration(DEFAULT_DURATION);
-        // Both children share the linear interpolator and, having the same duration and no offset,
-        // run over the same 1000 ms. fillAfter keeps the final transform applied after they end.
+        showAnimation.setStartOffset(DEFAULT_DURATION);
+        // Both children share the linear interpolator: the view shrinks over the first 1000 ms and
+        // grows back over the next. fillAfter keeps the final transform applied after they end.
         AnimationSet animationSet = new AnimationSet(true);
         animationSet.setInterpolator(new LinearInterpolator());
         animationSet.setFillAfter(true);

@@ -167,6 +167,8 @@ public class ImgLoader implements IImageLoader {
         if (TextUtils.equals(String.valueOf(image.getTag(R.id.glide_tag)), url)) {
             return;
         }
+        // Cleared while another url loads, so asking for the earlier url again is not skipped.
+        image.setTag(R.id.glide_tag, null);
         Glide.with(context)
                 .load(url)
                 .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(round, 0, cornerType)))
@@ -209,6 +211,7 @@ public class ImgLoader implements IImageLoader {
         if (TextUtils.equals(String.valueOf(image.getTag(R.id.glide_tag)), url)) {
             return;
         }
+        image.setTag(R.id.glide_tag, null);
         Glide.with(context)
                 .load(url)
                 .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(round, 0, cornerType)))

@@ -8,12 +8,11 @@ import android.util.Log;
 import com.quanozo.project.base.ApplicationHolder;
 import com.quanozo.project.base.async.Executors;
 
-import java.io.IOException;
 import java.lang.ref.SoftReference;
 
 /**
- * Plays one sound at a time for one channel. Starting a sound stops and releases the previous one
- * if it is still playing. Both the player and the callback are held only through soft references.
+ * Plays one sound at a time for one channel. Starting a sound stops the previous one if it is
+ * still playing, and releases it. Both the player and the callback are held only through soft references.
  */
 class ChannelAudioPlayer {
     public final String TAG = AudioPlayer.TAG;
@@ -45,21 +44,25 @@ class ChannelAudioPlayer {
                 if (mediaPlayerSoftReference != null) {
                     MediaPlayer last = mediaPlayerSoftReference.get();
                     try {
-                        // Only a player that is still playing is stopped and has its callback run;
-                        // a finished one already ran its callback through its listeners.
+                        // Only a player that is still playing is stopped. The callback runs for it
+                        // and for one still preparing; a finished one already ran and cleared its
+                        // callback through its listeners.
                         if (last != null && last.isPlaying()) {
                             last.stop();
-                            last.release();
-                            if (onAudioPlayDoneSoftReference != null && onAudioPlayDoneSoftReference.get() != null) {
-                                onAudioPlayDoneSoftReference.get().onAudioPlayDone();
-                            }
+                        }
+                        if (onAudioPlayDoneSoftReference != null && onAudioPlayDoneSoftReference.get() != null) {
+                            onAudioPlayDoneSoftReference.get().onAudioPlayDone();
                         }
                     } catch (Exception ignored) {
                     } finally {
-                        // Runs even if stop or release throws, so the new sound never inherits the
-                        // old player or callback.
+                        // Runs even if stop throws, so the new sound never inherits the old player
+                        // or callback. The old player is released whether it played, finished or
+                        // was still preparing, so its listeners never fire again.
                         mediaPlayerSoftReference = new SoftReference<>(null);
                         onAudioPlayDoneSoftReference = new SoftReference<>(null);
+                        if (last != null) {
+                            last.release();
+                        }
                     }
                 }
                 final MediaPlayer mediaPlayer = new MediaPlayer();
@@ -139,19 +142,37 @@ class ChannelAudioPlayer {
                         try {
                             mediaPlayer.prepare();
                             mediaPlayer.start();
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
-                            // Resets this channel's player and callback references after a failed
-                            // prepare.
-                            stopPlay(breakBackground);
+                            synchronized (lock) {
+                                // A player that a newer sound replaced was released by play; only
+                                // a failed player that is still current is released, its callback
+                                // run and this channel's references reset.
+                                if (mediaPlayerSoftReference.get() == mediaPlayer) {
+                                    AudioPlayer.OnAudioPlayDone done = onAudioPlayDoneSoftReference.get();
+                                    stopPlay(breakBackground);
+                                    mediaPlayer.release();
+                                    if (done != null) {
+                                        done.onAudioPlayDone();
+                                    }
+                                }
+                            }
                         }
                     }
                 });
             }
         } catch (Exception e) {
-            // Failures from creating or setting up the player are only logged; the caller is not
-            // told.
+            // A failure in creating or setting up the player releases it and tells the caller the
+            // sound is done.
             Log.e(TAG, "play source error " + url.toString(), e);
+            MediaPlayer failed = mediaPlayerSoftReference.get();
+            stopPlay(breakBackground);
+            if (failed != null) {
+                failed.release();
+            }
+            if (onAudioPlayDone != null) {
+                onAudioPlayDone.onAudioPlayDone();
+            }
         }
     }
 

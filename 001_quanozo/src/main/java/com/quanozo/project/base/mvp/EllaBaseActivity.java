@@ -101,5 +101,9 @@ public abstract class EllaBaseActivity<T extends MvpPresenter> extends MvpBaseAc
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A loading dialog still showing is dismissed with its activity.
+        if (iView != null) {
+            iView.stopProgress();
+        }
     }
 }

@@ -97,5 +97,9 @@ public abstract class EllaBaseNotAppComActivity<T extends MvpPresenter> extends 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A loading dialog still showing is dismissed with its activity.
+        if (iView != null) {
+            iView.stopProgress();
+        }
     }
 }

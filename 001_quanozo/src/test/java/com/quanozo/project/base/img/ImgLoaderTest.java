@@ -132,7 +132,7 @@ public class ImgLoaderTest {
     }
 
     @Test
-    public void glideTagSkipsRepeatsUntilAFailure() throws Exception {
+    public void glideTagSkipsOnlyARepeatOfTheShownUrl() throws Exception {
         ImgLoader l = ImgLoader.getInstance();
         l.loadCircleImg(act, CornerType.TOP_LEFT, 10, url, iv, NO);
         Bitmap b = awaitShown(40);
@@ -143,8 +143,9 @@ public class ImgLoaderTest {
         l.loadCircleImg(act, CornerType.TOP_LEFT, 10, url, iv, NO); // a load would set a drawable at once
         assertNull(iv.getDrawable());
         l.loadCircleImg(act, CornerType.TOP_LEFT, 10, url + "x", iv, NO);
-        await(() -> iv.getTag(R.id.glide_tag) == null);
-        l.loadCircleImg(act, CornerType.TOP_LEFT, 10, url, iv, NO);
+        iv.setImageDrawable(null);
+        l.loadCircleImg(act, CornerType.TOP_LEFT, 10, url, iv, NO); // asked again while another url loads
+        assertNotNull(iv.getDrawable());
         assertEquals(RED, awaitShown(40).getPixel(39, 39));
         assertEquals(url, iv.getTag(R.id.glide_tag));
     }

@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.CyclicBarrier;
 import java.util.concurrent.TimeUnit;
 
@@ -75,6 +76,10 @@ public class AudioPlayerTest {
 
     float volume(int i) {
         return ((ShadowMediaPlayer) Shadow.extract(players.get(i))).getLeftVolume();
+    }
+
+    ShadowMediaPlayer.State state(int i) {
+        return ((ShadowMediaPlayer) Shadow.extract(players.get(i))).getState();
     }
 
     static List<String> broadcasts() {
@@ -131,6 +136,32 @@ public class AudioPlayerTest {
         AudioPlayer.play("f", src("ok.mp3"));
         drain();
         assertTrue(players.get(1).isPlaying());
-        assertEquals(0, done);
+        assertEquals(1, done);
+        assertEquals(ShadowMediaPlayer.State.END, state(0));
+    }
+
+    @Test
+    public void aNewSoundReleasesTheLastWhetherFinishedOrPreparing() throws Exception {
+        AudioPlayer.play("r", src("1.mp3"), false, 1f, () -> done++);
+        drain();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        CountDownLatch busy = new CountDownLatch(2), hold = new CountDownLatch(1);
+        for (int i = 0; i < 2; i++) Executors.exec(() -> {
+            busy.countDown();
+            try { hold.await(); } catch (InterruptedException ignored) { }
+        });
+        busy.await();
+        AudioPlayer.play("r", src("2.mp3"), false, 1f, () -> done += 10);
+        // as on a device, a released player throws when it is prepared
+        ((ShadowMediaPlayer) Shadow.extract(players.get(1))).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        AudioPlayer.play("r", src("3.mp3"), false, 1f, () -> done += 100); // 2 is still to prepare
+        hold.countDown();
+        drain();
+        assertEquals(11, done);
+        assertEquals(ShadowMediaPlayer.State.END, state(0));
+        assertEquals(ShadowMediaPlayer.State.END, state(1));
+        assertTrue(players.get(2).isPlaying());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(111, done);
     }
 }

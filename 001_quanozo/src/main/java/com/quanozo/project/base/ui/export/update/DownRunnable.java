@@ -28,9 +28,9 @@ public class DownRunnable extends Thread {
     @Override
     public void run() {
 
-        HttpURLConnection httpConn;
-        InputStream input;
-        FileOutputStream fOS;
+        HttpURLConnection httpConn = null;
+        InputStream input = null;
+        FileOutputStream fOS = null;
         File downFile;
         try {
             URL url = new URL(downUrl);
@@ -89,10 +89,16 @@ public class DownRunnable extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
             handler.removeMessages(0);
+            try {
+                if (fOS != null) fOS.close();
+                if (input != null) input.close();
+            } catch (Exception ignored) {
+            }
             if (callback != null) {
                 callback.error("下载出错啦");
             }
         }
+        if (httpConn != null) httpConn.disconnect();
         noticationClose = false;
     }
 

@@ -172,6 +172,11 @@ public class AlertDialog extends EllaBaseDialogFragment implements View.OnClickL
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The builder's texts and listeners are not saved, so a dialog recreated from saved state
+        // dismisses itself instead of showing with no buttons.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
         // setStyle must run before the dialog is created, which is why it lives in onCreate and
         // not onCreateDialog.
         setStyle(STYLE_NO_TITLE, 0);

@@ -54,8 +54,8 @@ public class DialogHelper extends DialogFragment{
     private DialogInterface.OnClickListener mSelectListener;
 
     /**
-     * Holds the most recently built helper; every build() replaces it, and show(manager, animRes)
-     * shows this instance.
+     * Holds the most recently built helper until that helper is destroyed; every build() replaces
+     * it.
      */
     private static DialogHelper sHelper;
     private Context mContext;
@@ -397,15 +397,18 @@ public class DialogHelper extends DialogFragment{
     }
 
     /**
-     * Clearing mContext makes dismissDialog return early from now on.
+     * mContext is kept, so this helper can be shown again; dismissDialog returns early while it is
+     * not added.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         Log.i("DialogHelper","onDestroy");
         removeChildrenView();
-        mContext = null;
         mCustomView = null;
+        if (sHelper == this) {
+            sHelper = null;
+        }
     }
 
     /**
@@ -452,7 +455,8 @@ public class DialogHelper extends DialogFragment{
             // lost that way is handled by the dismiss-on-restore rule in onCreate.
             ft.commitAllowingStateLoss();
         } catch (Exception e) {
-            // Failures are only logged; the caller still marks the dialog as shown.
+            // A failed show is not counted as shown, so a later show can try again.
+            mStatusIsShow = false;
             e.printStackTrace();
             android.util.Log.d("dialog","exception is " + e.toString());
         }
@@ -478,13 +482,10 @@ public class DialogHelper extends DialogFragment{
             mIsSetInAnim = true;
             mAnimRes = animRes;
         }
-        if(sHelper == null){
-            android.util.Log.d("dialog","helper is null");
-            return;
-        }
-        sHelper.show(manager,DIALOG_FRAGMENT);
-        // Set whether or not the transaction was committed; it stays true until onDismiss.
+        // Set before the transaction, which clears it if it fails; else it stays true until
+        // onDismiss.
         mStatusIsShow = true;
+        show(manager,DIALOG_FRAGMENT);
     }
 
     public boolean isShow(){
@@ -514,7 +515,7 @@ public class DialogHelper extends DialogFragment{
     }
 
     public void dismissDialog(int animRes){
-        if (mContext == null) {
+        if (!isAdded()) {
             return;
         }
         if(((FragmentActivity)mContext).isFinishing()) {
@@ -561,7 +562,7 @@ public class DialogHelper extends DialogFragment{
     }
 
     /**
-     * Needs mContext, so it must be called before onDestroy. The bitmap is kept so dismissDialog
+     * Needs mContext, which build() sets. The bitmap is kept so dismissDialog
      * can recycle it.
      */
     public void setDialogBackground(int bgRes){

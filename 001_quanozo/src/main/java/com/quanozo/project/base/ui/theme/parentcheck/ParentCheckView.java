@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -190,7 +191,7 @@ public class ParentCheckView extends LinearLayout{
             int randomResult = RandomUtil.generateRandom(1,9);
             tv.setText(mNumberArray[randomResult]);
             tv.setTextColor(getContext().getResources().getColor(R.color.parent_check_text_color_unset));
-            tv.setTextSize(Converter.dip2px(context,15));
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, Converter.dip2px(context,15));
             mAnswerArray.put(i, (randomResult+1) + "");
         }
     }

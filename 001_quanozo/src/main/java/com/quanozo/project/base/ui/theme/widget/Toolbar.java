@@ -105,7 +105,7 @@ public class Toolbar extends ViewGroup {
         if (navigationView == null) {
             navigationView = new ImageView(getContext());
             navigationView.setImageResource(icon);
-            navigationView.setPadding(itemMargin, 0+statusBarHeight, itemMargin, 0);
+            navigationView.setPadding(itemMargin, 0, itemMargin, 0);
             navigationView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -210,7 +210,8 @@ public class Toolbar extends ViewGroup {
 
     /**
      * Left views are packed from x=0. Action views go inward from the right padding edge. Title
-     * and custom view are centred. Everything is shifted down by statusBarHeight.
+     * and custom view are centred. Everything is shifted down by statusBarHeight, keeping its
+     * measured size.
      */
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int left = 0;
@@ -226,7 +227,7 @@ public class Toolbar extends ViewGroup {
                 // Here right holds the top edge and top holds the right edge.
                 right = 0+statusBarHeight;
                 top = left + v.getMeasuredWidth();
-                v.layout(left, right, top, v.getMeasuredHeight());
+                v.layout(left, right, top, right + v.getMeasuredHeight());
                 left += v.getMeasuredWidth();
             }
         }
@@ -236,11 +237,11 @@ public class Toolbar extends ViewGroup {
         right = r - l - this.getPaddingRight();
         if (actionView != null) {
             if (subActionView != null) {
-                subActionView.layout(right - subActionView.getMeasuredWidth(), 0+statusBarHeight, right, subActionView.getMeasuredHeight());
+                subActionView.layout(right - subActionView.getMeasuredWidth(), 0+statusBarHeight, right, statusBarHeight + subActionView.getMeasuredHeight());
                 right -= subActionView.getMeasuredWidth();
-                actionView.layout(right - actionView.getMeasuredWidth(), 0+statusBarHeight, right, actionView.getMeasuredHeight());
+                actionView.layout(right - actionView.getMeasuredWidth(), 0+statusBarHeight, right, statusBarHeight + actionView.getMeasuredHeight());
             } else {
-                actionView.layout(right - actionView.getMeasuredWidth(), 0+statusBarHeight, right, actionView.getMeasuredHeight());
+                actionView.layout(right - actionView.getMeasuredWidth(), 0+statusBarHeight, right, statusBarHeight + actionView.getMeasuredHeight());
             }
         }
 
@@ -249,13 +250,13 @@ public class Toolbar extends ViewGroup {
             // title 300 give left 390.
             left = Math.max(r - l - titleView.getMeasuredWidth(), 0) / 2;
             top = Math.max(b - t - titleView.getMeasuredHeight(), 0) / 2;
-            titleView.layout(left, top+statusBarHeight, left + titleView.getMeasuredWidth(), top + titleView.getMeasuredHeight());
+            titleView.layout(left, top+statusBarHeight, left + titleView.getMeasuredWidth(), top + statusBarHeight + titleView.getMeasuredHeight());
         }
 
         if (customView != null) {
             left = Math.max(r - l - customView.getMeasuredWidth(), 0) / 2;
             top = Math.max(b - t - customView.getMeasuredHeight(), 0) / 2;
-            customView.layout(left, top+statusBarHeight, left + customView.getMeasuredWidth(), top + customView.getMeasuredHeight());
+            customView.layout(left, top+statusBarHeight, left + customView.getMeasuredWidth(), top + statusBarHeight + customView.getMeasuredHeight());
         }
 
     }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -103,5 +104,15 @@ public class AlertDialogTest {
         assertEquals(List.of("abcde"), got);
         assertEquals(0, clicks[0]);
         assertNull(shown());
+    }
+
+    @Test
+    public void recreatedActivityDropsTheDialogItCannotRebuild() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        new AlertDialog.Builder().title("t").confirm("好").show(c.get().getSupportFragmentManager());
+        shadowOf(getMainLooper()).idle();
+        c.recreate();
+        shadowOf(getMainLooper()).idle();
+        assertNull(c.get().getSupportFragmentManager().findFragmentByTag("alert"));
     }
 }

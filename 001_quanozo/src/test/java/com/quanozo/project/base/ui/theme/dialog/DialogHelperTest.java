@@ -74,6 +74,21 @@ public class DialogHelperTest {
     }
 
     @Test
+    public void showShowsItsOwnDialogAgainAfterADismiss() {
+        DialogHelper first = new DialogHelper.DialogBuilder(a).setMessage("1").build();
+        DialogHelper second = new DialogHelper.DialogBuilder(a).setMessage("2").build();
+        show(first);
+        assertTrue(first.isAdded() && first.isShow());
+        assertFalse(second.isAdded());
+        first.dismissDialog();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(first.isShow());
+        first.dismissDialog(); // not added: returns early
+        show(first);
+        assertTrue(first.getDialog().isShowing());
+    }
+
+    @Test
     public void singleChoiceDefaultIndexAndDismissDialog() {
         List<Integer> picked = new ArrayList<>();
         DialogHelper h = new DialogHelper.DialogBuilder(a).setTitle("选择")

@@ -34,7 +34,11 @@ public class WidgetsTest {
         TextView title = tv(t, Toolbar.TITLE), action = tv(t, Toolbar.ACTION);
         assertEquals(24, nav.getDrawable().getIntrinsicWidth()); // icon_return_grey
         assertTrue(top > 0);
-        for (View v : new View[]{nav, title, action}) assertEquals(top, v.getTop());
+        for (View v : new View[]{nav, title, action}) {
+            assertEquals(top, v.getTop());
+            assertEquals(v.getMeasuredHeight(), v.getHeight()); // shifted, not shrunk
+        }
+        assertEquals(0, nav.getPaddingTop());
         assertEquals((t.getWidth() - title.getWidth()) / 2, title.getLeft());
         assertEquals(t.getWidth(), action.getRight());
     }
