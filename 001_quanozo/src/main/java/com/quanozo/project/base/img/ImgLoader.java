@@ -54,6 +54,7 @@ public class ImgLoader implements IImageLoader {
 
 
     public void loadImg(Context context, Uri url, ImageView image, int defaultImg) {
+        image.setTag(R.id.glide_tag, null);
         Glide.with(context).load(url).placeholder(defaultImg).error(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
     }
     
@@ -62,6 +63,7 @@ public class ImgLoader implements IImageLoader {
      * example, 120, 120 gives a 120x120 image.
      */
     public void loadImg(Context context, Uri url, ImageView image, int defaultImg, int width, int height) {
+        image.setTag(R.id.glide_tag, null);
         Glide.with(context).load(url).placeholder(defaultImg)
                 .error(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).override(width, height).into(image);
     }
@@ -71,11 +73,13 @@ public class ImgLoader implements IImageLoader {
      * those bytes.
      */
     public void loadImg(Context context, Bitmap bmp, ImageView image, int defaultImg) {
+        image.setTag(R.id.glide_tag, null);
         byte[] b = BitmapUtil.getByteInfoByBitmap(bmp);
         Glide.with(context).load(b).placeholder(defaultImg).error(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
     }
 
     public void loadImg(Context context, Bitmap bmp, ImageView image, int defaultImg, int width, int height) {
+        image.setTag(R.id.glide_tag, null);
         byte[] b = BitmapUtil.getByteInfoByBitmap(bmp);
 
         Glide.with(context).load(b).override(width, height)
@@ -84,12 +88,14 @@ public class ImgLoader implements IImageLoader {
 
 
     public void loadImg(Context context, String url, ImageView image, int defaultImg) {
+        image.setTag(R.id.glide_tag, null);
        Glide.with(context).load(url)
                 .placeholder(defaultImg).error(defaultImg)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
     }
 
     public void loadImg(Context context, String url, ImageView image, int defaultImg, int width, int height) {
+        image.setTag(R.id.glide_tag, null);
 
         Glide.with(context).load(url).override(width, height)
                 .placeholder(defaultImg).error(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
@@ -101,28 +107,33 @@ public class ImgLoader implements IImageLoader {
      * String ones.
      */
     public void loadImg(Context context, int defaultImg, ImageView image, int loadingImg) {
+        image.setTag(R.id.glide_tag, null);
 
         Glide.with(context).load(defaultImg).placeholder(loadingImg).error(loadingImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
     }
 
 
     public void loadImg(Context context, int defaultImg, ImageView image, int loadingImg, int width, int height) {
+        image.setTag(R.id.glide_tag, null);
 
         Glide.with(context).load(defaultImg).override(width, height).placeholder(loadingImg).error(loadingImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
     }
 
 
     public void loadCircleImg(Context context, Uri url, ImageView image, int defaultImg) {
+        image.setTag(R.id.glide_tag, null);
         Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(new GlideCircleTransform())).placeholder(defaultImg).error(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
     }
     /**
      * round is passed to GlideRoundTransform together with context.
      */
     public void loadRoundImg(Context context,int round,String url, ImageView image, int defaultImg) {
+        image.setTag(R.id.glide_tag, null);
         Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context,round))).placeholder(defaultImg).error(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
     }
 
     public void loadRoundImg(Context context,int round,int res, ImageView image, int defaultImg) {
+        image.setTag(R.id.glide_tag, null);
         Glide.with(context).load(res).apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context,round))).placeholder(defaultImg).error(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
     }
 
@@ -131,6 +142,7 @@ public class ImgLoader implements IImageLoader {
      * bitmap is ready.
      */
     public void loadRoundImg(Context context,int round,Bitmap res, ImageView image) {
+        image.setTag(R.id.glide_tag, null);
         Glide.with(context).load(res).apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context,round))).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
     }
 
@@ -139,10 +151,12 @@ public class ImgLoader implements IImageLoader {
      * rounded.
      */
     public void loadRoundImg(Context context, RoundedCornersTransformation.CornerType cornerType, int round,Bitmap res, ImageView image, int defaultImg) {
+        image.setTag(R.id.glide_tag, null);
         Glide.with(context).load(res).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(round, 0, cornerType))).placeholder(defaultImg).error(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
     }
 
     public void loadCircleImg(Context context, String url, ImageView image, int defaultImg) {
+        image.setTag(R.id.glide_tag, null);
         Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(new GlideCircleTransform())).placeholder(defaultImg).error(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
     }
 
@@ -151,6 +165,7 @@ public class ImgLoader implements IImageLoader {
      * is the stand-by image.
      */
     public void loadCircleImg(Context context, int defaultImg, ImageView image, int loadingImg) {
+        image.setTag(R.id.glide_tag, null);
         Glide.with(context).load(defaultImg).apply(RequestOptions.bitmapTransform(new GlideCircleTransform())).placeholder(loadingImg).error(loadingImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
     }
 
@@ -167,7 +182,8 @@ public class ImgLoader implements IImageLoader {
         if (TextUtils.equals(String.valueOf(image.getTag(R.id.glide_tag)), url)) {
             return;
         }
-        // Cleared while another url loads, so asking for the earlier url again is not skipped.
+        // Cleared while another url loads, as every other load here clears it, so asking for the
+        // earlier url again is not skipped.
         image.setTag(R.id.glide_tag, null);
         Glide.with(context)
                 .load(url)
@@ -245,6 +261,7 @@ public class ImgLoader implements IImageLoader {
      * No placeholder, error image or tag check; every call starts a load.
      */
     public void loadCircleImg(Context context, RoundedCornersTransformation.CornerType cornerType, int round, Bitmap res, ImageView image) {
+        image.setTag(R.id.glide_tag, null);
         Glide.with(context)
                 .load(res)
                 .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(round, 0, cornerType)))
@@ -258,6 +275,7 @@ public class ImgLoader implements IImageLoader {
      * The bitmap goes through BitmapUtil's byte[] before it is cropped by GlideCircleTransform.
      */
     public void loadCircleImg(Context context, Bitmap bm, ImageView image, int defaultImg) {
+        image.setTag(R.id.glide_tag, null);
         byte[] b = BitmapUtil.getByteInfoByBitmap(bm);
         Glide.with(context).load(b).apply(RequestOptions.bitmapTransform(new GlideCircleTransform())).placeholder(defaultImg).error(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
     }

@@ -148,5 +148,9 @@ public class ImgLoaderTest {
         assertNotNull(iv.getDrawable());
         assertEquals(RED, awaitShown(40).getPixel(39, 39));
         assertEquals(url, iv.getTag(R.id.glide_tag));
+        l.loadImg(act, R.drawable.en_pic_book, iv, NO); // another loader fills the view
+        awaitShown(30);
+        l.loadCircleImg(act, CornerType.TOP_LEFT, 10, url, iv, NO);
+        assertEquals(RED, awaitShown(40).getPixel(39, 39));
     }
 }
