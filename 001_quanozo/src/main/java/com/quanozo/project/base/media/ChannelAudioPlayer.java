@@ -149,12 +149,7 @@ class ChannelAudioPlayer {
                                 // a failed player that is still current is released, its callback
                                 // run and this channel's references reset.
                                 if (mediaPlayerSoftReference.get() == mediaPlayer) {
-                                    AudioPlayer.OnAudioPlayDone done = onAudioPlayDoneSoftReference.get();
-                                    stopPlay(breakBackground);
-                                    mediaPlayer.release();
-                                    if (done != null) {
-                                        done.onAudioPlayDone();
-                                    }
+                                    releaseFailed(mediaPlayer, breakBackground, onAudioPlayDoneSoftReference.get());
                                 }
                             }
                         }
@@ -165,14 +160,21 @@ class ChannelAudioPlayer {
             // A failure in creating or setting up the player releases it and tells the caller the
             // sound is done.
             Log.e(TAG, "play source error " + url.toString(), e);
-            MediaPlayer failed = mediaPlayerSoftReference.get();
-            stopPlay(breakBackground);
-            if (failed != null) {
-                failed.release();
-            }
-            if (onAudioPlayDone != null) {
-                onAudioPlayDone.onAudioPlayDone();
-            }
+            releaseFailed(mediaPlayerSoftReference.get(), breakBackground, onAudioPlayDone);
+        }
+    }
+
+    /**
+     * Resets this channel's references through stopPlay, then releases a player that failed to set
+     * up or prepare and tells its caller the sound is done.
+     */
+    private void releaseFailed(MediaPlayer failed, boolean breakBackground, AudioPlayer.OnAudioPlayDone done) {
+        stopPlay(breakBackground);
+        if (failed != null) {
+            failed.release();
+        }
+        if (done != null) {
+            done.onAudioPlayDone();
         }
     }
 
