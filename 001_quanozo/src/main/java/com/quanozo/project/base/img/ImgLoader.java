@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
@@ -53,9 +54,17 @@ public class ImgLoader implements IImageLoader {
     }
 
 
-    public void loadImg(Context context, Uri url, ImageView image, int defaultImg) {
+    /**
+     * Every load here starts through this, which clears the glide_tag: while another load runs or
+     * after it, asking for the earlier url again is then not skipped.
+     */
+    private static RequestManager with(Context context, ImageView image) {
         image.setTag(R.id.glide_tag, null);
-        Glide.with(context).load(url).placeholder(defaultImg).error(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
+        return Glide.with(context);
+    }
+
+    public void loadImg(Context context, Uri url, ImageView image, int defaultImg) {
+        with(context, image).load(url).placeholder(defaultImg).error(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
     }
     
     /**
@@ -63,8 +72,7 @@ public class ImgLoader implements IImageLoader {
      * example, 120, 120 gives a 120x120 image.
      */
     public void loadImg(Context context, Uri url, ImageView image, int defaultImg, int width, int height) {
-        image.setTag(R.id.glide_tag, null);
-        Glide.with(context).load(url).placeholder(defaultImg)
+        with(context, image).load(url).placeholder(defaultImg)
                 .error(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).override(width, height).into(image);
     }
 
@@ -73,31 +81,27 @@ public class ImgLoader implements IImageLoader {
      * those bytes.
      */
     public void loadImg(Context context, Bitmap bmp, ImageView image, int defaultImg) {
-        image.setTag(R.id.glide_tag, null);
         byte[] b = BitmapUtil.getByteInfoByBitmap(bmp);
-        Glide.with(context).load(b).placeholder(defaultImg).error(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
+        with(context, image).load(b).placeholder(defaultImg).error(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
     }
 
     public void loadImg(Context context, Bitmap bmp, ImageView image, int defaultImg, int width, int height) {
-        image.setTag(R.id.glide_tag, null);
         byte[] b = BitmapUtil.getByteInfoByBitmap(bmp);
 
-        Glide.with(context).load(b).override(width, height)
+        with(context, image).load(b).override(width, height)
                 .placeholder(defaultImg).error(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
     }
 
 
     public void loadImg(Context context, String url, ImageView image, int defaultImg) {
-        image.setTag(R.id.glide_tag, null);
-       Glide.with(context).load(url)
+       with(context, image).load(url)
                 .placeholder(defaultImg).error(defaultImg)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
     }
 
     public void loadImg(Context context, String url, ImageView image, int defaultImg, int width, int height) {
-        image.setTag(R.id.glide_tag, null);
 
-        Glide.with(context).load(url).override(width, height)
+        with(context, image).load(url).override(width, height)
                 .placeholder(defaultImg).error(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
     }
 
@@ -107,34 +111,29 @@ public class ImgLoader implements IImageLoader {
      * String ones.
      */
     public void loadImg(Context context, int defaultImg, ImageView image, int loadingImg) {
-        image.setTag(R.id.glide_tag, null);
 
-        Glide.with(context).load(defaultImg).placeholder(loadingImg).error(loadingImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
+        with(context, image).load(defaultImg).placeholder(loadingImg).error(loadingImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
     }
 
 
     public void loadImg(Context context, int defaultImg, ImageView image, int loadingImg, int width, int height) {
-        image.setTag(R.id.glide_tag, null);
 
-        Glide.with(context).load(defaultImg).override(width, height).placeholder(loadingImg).error(loadingImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
+        with(context, image).load(defaultImg).override(width, height).placeholder(loadingImg).error(loadingImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
     }
 
 
     public void loadCircleImg(Context context, Uri url, ImageView image, int defaultImg) {
-        image.setTag(R.id.glide_tag, null);
-        Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(new GlideCircleTransform())).placeholder(defaultImg).error(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
+        with(context, image).load(url).apply(RequestOptions.bitmapTransform(new GlideCircleTransform())).placeholder(defaultImg).error(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
     }
     /**
      * round is passed to GlideRoundTransform together with context.
      */
     public void loadRoundImg(Context context,int round,String url, ImageView image, int defaultImg) {
-        image.setTag(R.id.glide_tag, null);
-        Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context,round))).placeholder(defaultImg).error(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
+        with(context, image).load(url).apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context,round))).placeholder(defaultImg).error(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
     }
 
     public void loadRoundImg(Context context,int round,int res, ImageView image, int defaultImg) {
-        image.setTag(R.id.glide_tag, null);
-        Glide.with(context).load(res).apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context,round))).placeholder(defaultImg).error(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
+        with(context, image).load(res).apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context,round))).placeholder(defaultImg).error(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
     }
 
     /**
@@ -142,8 +141,7 @@ public class ImgLoader implements IImageLoader {
      * bitmap is ready.
      */
     public void loadRoundImg(Context context,int round,Bitmap res, ImageView image) {
-        image.setTag(R.id.glide_tag, null);
-        Glide.with(context).load(res).apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context,round))).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
+        with(context, image).load(res).apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context,round))).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
     }
 
     /**
@@ -151,13 +149,11 @@ public class ImgLoader implements IImageLoader {
      * rounded.
      */
     public void loadRoundImg(Context context, RoundedCornersTransformation.CornerType cornerType, int round,Bitmap res, ImageView image, int defaultImg) {
-        image.setTag(R.id.glide_tag, null);
-        Glide.with(context).load(res).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(round, 0, cornerType))).placeholder(defaultImg).error(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
+        with(context, image).load(res).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(round, 0, cornerType))).placeholder(defaultImg).error(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
     }
 
     public void loadCircleImg(Context context, String url, ImageView image, int defaultImg) {
-        image.setTag(R.id.glide_tag, null);
-        Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(new GlideCircleTransform())).placeholder(defaultImg).error(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
+        with(context, image).load(url).apply(RequestOptions.bitmapTransform(new GlideCircleTransform())).placeholder(defaultImg).error(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
     }
 
     /**
@@ -165,8 +161,7 @@ public class ImgLoader implements IImageLoader {
      * is the stand-by image.
      */
     public void loadCircleImg(Context context, int defaultImg, ImageView image, int loadingImg) {
-        image.setTag(R.id.glide_tag, null);
-        Glide.with(context).load(defaultImg).apply(RequestOptions.bitmapTransform(new GlideCircleTransform())).placeholder(loadingImg).error(loadingImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
+        with(context, image).load(defaultImg).apply(RequestOptions.bitmapTransform(new GlideCircleTransform())).placeholder(loadingImg).error(loadingImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
     }
 
 
@@ -182,10 +177,7 @@ public class ImgLoader implements IImageLoader {
         if (TextUtils.equals(String.valueOf(image.getTag(R.id.glide_tag)), url)) {
             return;
         }
-        // Cleared while another url loads, as every other load here clears it, so asking for the
-        // earlier url again is not skipped.
-        image.setTag(R.id.glide_tag, null);
-        Glide.with(context)
+        with(context, image)
                 .load(url)
                 .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(round, 0, cornerType)))
                 .placeholder(defaultImg).error(defaultImg)
@@ -227,8 +219,7 @@ public class ImgLoader implements IImageLoader {
         if (TextUtils.equals(String.valueOf(image.getTag(R.id.glide_tag)), url)) {
             return;
         }
-        image.setTag(R.id.glide_tag, null);
-        Glide.with(context)
+        with(context, image)
                 .load(url)
                 .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(round, 0, cornerType)))
                 .placeholder(defaultImg).error(defaultImg)
@@ -261,8 +252,7 @@ public class ImgLoader implements IImageLoader {
      * No placeholder, error image or tag check; every call starts a load.
      */
     public void loadCircleImg(Context context, RoundedCornersTransformation.CornerType cornerType, int round, Bitmap res, ImageView image) {
-        image.setTag(R.id.glide_tag, null);
-        Glide.with(context)
+        with(context, image)
                 .load(res)
                 .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(round, 0, cornerType)))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -275,9 +265,8 @@ public class ImgLoader implements IImageLoader {
      * The bitmap goes through BitmapUtil's byte[] before it is cropped by GlideCircleTransform.
      */
     public void loadCircleImg(Context context, Bitmap bm, ImageView image, int defaultImg) {
-        image.setTag(R.id.glide_tag, null);
         byte[] b = BitmapUtil.getByteInfoByBitmap(bm);
-        Glide.with(context).load(b).apply(RequestOptions.bitmapTransform(new GlideCircleTransform())).placeholder(defaultImg).error(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
+        with(context, image).load(b).apply(RequestOptions.bitmapTransform(new GlideCircleTransform())).placeholder(defaultImg).error(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
     }
 
     /**
