@@ -7,6 +7,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -27,8 +28,7 @@ import com.quanozo.project.base.util.Converter;
  */
 public class Toolbar extends ViewGroup {
     /**
-     * Type ids for getViewByType and getView. Those switches use the raw values 1 to 6, so these
-     * numbers must not change.
+     * Type ids for getViewByType and getView.
      */
     public static final int NAVIGATION = 1;
     public static final int LABEL = 2;
@@ -215,33 +215,26 @@ public class Toolbar extends ViewGroup {
      */
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int left = 0;
-        View[] views = {navigationView, labelView};
-        View[] leftViews = views;
-        int count = views.length;
+        View[] leftViews = {navigationView, labelView};
 
-        int top;
-        int right;
-        for(int i = 0; i < count; ++i) {
+        for(int i = 0; i < leftViews.length; ++i) {
             View v = leftViews[i];
             if (v != null) {
-                // Here right holds the top edge and top holds the right edge.
-                right = 0+statusBarHeight;
-                top = left + v.getMeasuredWidth();
-                v.layout(left, right, top, right + v.getMeasuredHeight());
+                v.layout(left, statusBarHeight, left + v.getMeasuredWidth(), statusBarHeight + v.getMeasuredHeight());
                 left += v.getMeasuredWidth();
             }
         }
 
         // Laid out from right to left: subAction on the outer edge, action next to it. subAction
         // is placed only when action exists.
-        right = r - l - this.getPaddingRight();
+        int right = r - l - this.getPaddingRight();
         if (actionView != null) {
             if (subActionView != null) {
-                subActionView.layout(right - subActionView.getMeasuredWidth(), 0+statusBarHeight, right, statusBarHeight + subActionView.getMeasuredHeight());
+                subActionView.layout(right - subActionView.getMeasuredWidth(), statusBarHeight, right, statusBarHeight + subActionView.getMeasuredHeight());
                 right -= subActionView.getMeasuredWidth();
-                actionView.layout(right - actionView.getMeasuredWidth(), 0+statusBarHeight, right, statusBarHeight + actionView.getMeasuredHeight());
+                actionView.layout(right - actionView.getMeasuredWidth(), statusBarHeight, right, statusBarHeight + actionView.getMeasuredHeight());
             } else {
-                actionView.layout(right - actionView.getMeasuredWidth(), 0+statusBarHeight, right, statusBarHeight + actionView.getMeasuredHeight());
+                actionView.layout(right - actionView.getMeasuredWidth(), statusBarHeight, right, statusBarHeight + actionView.getMeasuredHeight());
             }
         }
 
@@ -249,13 +242,13 @@ public class Toolbar extends ViewGroup {
             // Centred in the full width, not between the side views. For example, width 1080 and
             // title 300 give left 390.
             left = Math.max(r - l - titleView.getMeasuredWidth(), 0) / 2;
-            top = Math.max(b - t - titleView.getMeasuredHeight(), 0) / 2;
+            int top = Math.max(b - t - titleView.getMeasuredHeight(), 0) / 2;
             titleView.layout(left, top+statusBarHeight, left + titleView.getMeasuredWidth(), top + statusBarHeight + titleView.getMeasuredHeight());
         }
 
         if (customView != null) {
             left = Math.max(r - l - customView.getMeasuredWidth(), 0) / 2;
-            top = Math.max(b - t - customView.getMeasuredHeight(), 0) / 2;
+            int top = Math.max(b - t - customView.getMeasuredHeight(), 0) / 2;
             customView.layout(left, top+statusBarHeight, left + customView.getMeasuredWidth(), top + statusBarHeight + customView.getMeasuredHeight());
         }
 
@@ -269,69 +262,63 @@ public class Toolbar extends ViewGroup {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = this.getMeasuredWidth();
-        View[] leftViews = new View[]{navigationView, labelView};
-        View[] rightViews = new View[]{subActionView, actionView};
+        View[] leftViews = {navigationView, labelView};
+        View[] rightViews = {subActionView, actionView};
         int leftTotal = 0;
-        View[] sideViews = leftViews;
-        int count = leftViews.length;
 
-        int i;
-        for(i = 0; i < count; ++i) {
-            View leftChild = sideViews[i];
+        for(int i = 0; i < leftViews.length; ++i) {
+            View leftChild = leftViews[i];
             if (leftChild != null) {
-                // -2147483648 is MeasureSpec.AT_MOST and 1073741824 is MeasureSpec.EXACTLY.
-                int rightMax = MeasureSpec.makeMeasureSpec(width, -2147483648);
-                int heightSpec = MeasureSpec.makeMeasureSpec(heightMeasureSpec, 1073741824);
-                leftChild.measure(rightMax, heightSpec);
+                int widthSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST);
+                int heightSpec = MeasureSpec.makeMeasureSpec(heightMeasureSpec, MeasureSpec.EXACTLY);
+                leftChild.measure(widthSpec, heightSpec);
                 leftTotal += leftChild.getMeasuredWidth();
             }
         }
 
         int rightTotal = 0;
-        sideViews = rightViews;
-        count = rightViews.length;
 
-        for(i = 0; i < count; ++i) {
-            View rightChild = sideViews[i];
+        for(int i = 0; i < rightViews.length; ++i) {
+            View rightChild = rightViews[i];
             if (rightChild != null) {
-                int rightMax1 = MeasureSpec.makeMeasureSpec(width, -2147483648);
-                int heightSpec1 = MeasureSpec.makeMeasureSpec(heightMeasureSpec, 1073741824);
-                rightChild.measure(rightMax1, heightSpec1);
+                int widthSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST);
+                int heightSpec = MeasureSpec.makeMeasureSpec(heightMeasureSpec, MeasureSpec.EXACTLY);
+                rightChild.measure(widthSpec, heightSpec);
                 rightTotal += rightChild.getMeasuredWidth();
             }
         }
 
         if (titleView != null) {
-            int left1 = Math.max(leftTotal, rightTotal);
-            int rightMax2 = MeasureSpec.makeMeasureSpec(width - 2 * left1, -2147483648);
-            int heightSpec2 = MeasureSpec.makeMeasureSpec(heightMeasureSpec, 1073741824);
-            titleView.measure(rightMax2, heightSpec2);
+            int sideWidth = Math.max(leftTotal, rightTotal);
+            int widthSpec = MeasureSpec.makeMeasureSpec(width - 2 * sideWidth, MeasureSpec.AT_MOST);
+            int heightSpec = MeasureSpec.makeMeasureSpec(heightMeasureSpec, MeasureSpec.EXACTLY);
+            titleView.measure(widthSpec, heightSpec);
         }
 
         if (customView != null) {
             ViewGroup.LayoutParams clp = customView.getLayoutParams();
-            int left1 = Math.max(leftTotal, rightTotal);
+            int sideWidth = Math.max(leftTotal, rightTotal);
             // The custom view gets the same space as the title: the width minus the wider side on
             // each edge.
-            int right = this.getMeasuredWidth() - left1;
-            int widthTotal = right - left1;
+            int right = this.getMeasuredWidth() - sideWidth;
+            int widthTotal = right - sideWidth;
             customView.measure(this.getSpec(clp.width, widthTotal), this.getSpec(clp.height, this.getMeasuredHeight()));
         }
 
     }
 
     /**
-     * MATCH_PARENT (-1) gives EXACTLY max. WRAP_CONTENT (-2) gives AT_MOST max. A fixed size gives
+     * MATCH_PARENT gives EXACTLY max. WRAP_CONTENT gives AT_MOST max. A fixed size gives
      * EXACTLY min(size, max), so 500 with max 400 gives EXACTLY 400.
      */
     private int getSpec(int spec, int max) {
         int size = spec < 0?max:Math.min(max, spec);
-        return MeasureSpec.makeMeasureSpec(size, spec == -2?-2147483648:1073741824);
+        return MeasureSpec.makeMeasureSpec(size, spec == LayoutParams.WRAP_CONTENT?MeasureSpec.AT_MOST:MeasureSpec.EXACTLY);
     }
 
     protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
         // Children default to WRAP_CONTENT width and MATCH_PARENT height.
-        return new ViewGroup.LayoutParams(-2, -1);
+        return new ViewGroup.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
     }
 
     /**
@@ -339,17 +326,17 @@ public class Toolbar extends ViewGroup {
      */
     public View getViewByType(int type) {
         switch(type) {
-            case 1:
+            case NAVIGATION:
                 return navigationView;
-            case 2:
+            case LABEL:
                 return labelView;
-            case 3:
+            case TITLE:
                 return titleView;
-            case 4:
+            case ACTION:
                 return actionView;
-            case 5:
+            case SUB_ACTION:
                 return subActionView;
-            case 6:
+            case CUSTOM:
                 return customView;
             default:
                 return null;
@@ -363,16 +350,16 @@ public class Toolbar extends ViewGroup {
     @NonNull
     private TextView getView(int type) {
         switch(type) {
-            case 2:
+            case LABEL:
                 labelView = ensureView(labelView, type);
                 return labelView;
-            case 3:
+            case TITLE:
                 titleView = ensureView(titleView, type);
                 return titleView;
-            case 4:
+            case ACTION:
                 actionView = ensureView(actionView, type);
                 return actionView;
-            case 5:
+            case SUB_ACTION:
                 subActionView = ensureView(subActionView, type);
                 return subActionView;
             default:
@@ -386,8 +373,7 @@ public class Toolbar extends ViewGroup {
         } else {
             TextView newView = new TextView(getContext());
             newView.setPadding(itemMargin, 0, itemMargin, 0);
-            // 17 is Gravity.CENTER.
-            newView.setGravity(17);
+            newView.setGravity(Gravity.CENTER);
             newView.setMaxLines(1);
             newView.setEllipsize(TextUtils.TruncateAt.END);
             switch (viewType) {
