@@ -30,7 +30,7 @@ public class AppInfo {
         try {
             PackageInfo packageInfo = context
                     .getPackageManager()
-                    .getPackageInfo(context.getPackageName(), 16384);
+                    .getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
             versionName = packageInfo.versionName;
             versionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
@@ -78,9 +78,9 @@ public class AppInfo {
     }
 
     public static String getPhoneResource(){
-        EllaLog.i("CM TAG",android.os.Build.MODEL);
+        EllaLog.i("CM TAG",Build.MODEL);
 
-        return android.os.Build.MODEL;
+        return Build.MODEL;
     }
 
     public static String getBookResourcePath() {

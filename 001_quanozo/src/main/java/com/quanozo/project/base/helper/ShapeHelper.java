@@ -24,7 +24,7 @@ public class ShapeHelper {
     public static final int RING = 3;
 
 
-    @IntDef({0, CORNER_LEFT_TOP, CORNER_RIGHT_TOP, CORNER_TOP, CORNER_RIGHT_BOTTOM, CORNER_BOTTOM, CORNER_LEFT_BOTTOM, CORNER_LEFT, CORNER_RIGHT})
+    @IntDef({CORNER_ALL, CORNER_LEFT_TOP, CORNER_RIGHT_TOP, CORNER_TOP, CORNER_RIGHT_BOTTOM, CORNER_BOTTOM, CORNER_LEFT_BOTTOM, CORNER_LEFT, CORNER_RIGHT})
     @Retention(RetentionPolicy.SOURCE)
     public @interface Corner {
     }
@@ -52,7 +52,7 @@ public class ShapeHelper {
     private int solid;
     private int[] gradients;
     private GradientDrawable.Orientation mOrientation;
-    private int gradientType = 0;  //GradientDrawable.LINEAR_GRADIENT;
+    private int gradientType = GradientDrawable.LINEAR_GRADIENT;
     private int stroke;
     private int strokeColor;
     private int dashWidth;

@@ -22,7 +22,7 @@ public class VideoUtil {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             //根据不同的api调用不同的方法
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // The headers overload lets the retriever open a network URL; the map is empty, so
                 // no extra request headers are sent.
                 retriever.setDataSource(videoUrl, new HashMap<String, String>());

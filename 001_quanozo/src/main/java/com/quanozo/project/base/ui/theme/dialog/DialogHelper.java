@@ -11,7 +11,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -50,7 +49,7 @@ public class DialogHelper extends DialogFragment{
 
     private DialogInterface.OnClickListener mPositiveListener;
     private DialogInterface.OnClickListener mNegativeListener;
-    private DialogInterface.OnClickListener mNeturalListener;
+    private DialogInterface.OnClickListener mNeutralListener;
     private DialogInterface.OnClickListener mSelectListener;
 
     /**
@@ -112,7 +111,7 @@ public class DialogHelper extends DialogFragment{
         private WeakReference<Context> context;
         private DialogInterface.OnClickListener mPositivelistener;
         private DialogInterface.OnClickListener mNegativeListener;
-        private DialogInterface.OnClickListener mNetutralListener;
+        private DialogInterface.OnClickListener mNeutralListener;
         private DialogInterface.OnClickListener mSelectListener;
         private int defaultIndex;
         public DialogBuilder(Context context){
@@ -129,7 +128,7 @@ public class DialogHelper extends DialogFragment{
         }
         public DialogBuilder setNeutralBtnName(String btnName, @Nullable DialogInterface.OnClickListener listener){
             this.neutralBtnName = btnName;
-            mNetutralListener = listener;
+            mNeutralListener = listener;
             return this;
         }
         public DialogBuilder setNegativeBtnName(String btnName, @Nullable DialogInterface.OnClickListener listener){
@@ -176,7 +175,7 @@ public class DialogHelper extends DialogFragment{
             sHelper.mItems = items;
             sHelper.mPositiveListener = mPositivelistener;
             sHelper.mNegativeListener = mNegativeListener;
-            sHelper.mNeturalListener = mNetutralListener;
+            sHelper.mNeutralListener = mNeutralListener;
             sHelper.mSelectListener = mSelectListener;
             sHelper.mDefaultPos = defaultIndex;
             sHelper.mContext = context.get();
@@ -290,7 +289,7 @@ public class DialogHelper extends DialogFragment{
                         .setMessage(mMessage)
                         .setPositiveButton(mPositiveBtnName, mPositiveListener)
                         .setNegativeButton(mNegativeBtnName, mNegativeListener)
-                        .setNeutralButton(mNeutralBtnName,mNeturalListener);
+                        .setNeutralButton(mNeutralBtnName,mNeutralListener);
             }
             mDialog = builder.create();
         }
@@ -329,8 +328,6 @@ public class DialogHelper extends DialogFragment{
         //铺满屏幕宽度时，背景透明，弹框位于底部
         if(mIsDialogFullScreen) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            DisplayMetrics dm = new DisplayMetrics();
-            getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
             WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = Gravity.BOTTOM;
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -440,9 +437,9 @@ public class DialogHelper extends DialogFragment{
     public void show(FragmentManager manager,String tag) {
 
         // mContext must be a FragmentActivity; the casts here throw ClassCastException otherwise.
-        android.util.Log.d("dialog","cur show cls is" + ((FragmentActivity)mContext).getClass());
-        if (Build.VERSION.SDK_INT>16&&manager.isDestroyed()) {
-            android.util.Log.d("dialog","manager is destroy");
+        Log.d("dialog","cur show cls is" + ((FragmentActivity)mContext).getClass());
+        if (Build.VERSION.SDK_INT>Build.VERSION_CODES.JELLY_BEAN&&manager.isDestroyed()) {
+            Log.d("dialog","manager is destroy");
             return ;
         }
 
@@ -458,7 +455,7 @@ public class DialogHelper extends DialogFragment{
             // A failed show is not counted as shown, so a later show can try again.
             mStatusIsShow = false;
             e.printStackTrace();
-            android.util.Log.d("dialog","exception is " + e.toString());
+            Log.d("dialog","exception is " + e.toString());
         }
     }
 
@@ -469,12 +466,12 @@ public class DialogHelper extends DialogFragment{
     public void show(FragmentManager manager,int animRes){
         if(((FragmentActivity)mContext).isFinishing()) {
             //activity已经死亡
-            android.util.Log.d("dialog","activity is finishing");
+            Log.d("dialog","activity is finishing");
             return;
         }
         if(mStatusIsShow){
             //弹窗已经显示
-            android.util.Log.d("dialog","activity had showed");
+            Log.d("dialog","activity had showed");
             return;
         }
         // -1 means no animation. The resource is applied later in setDialogAttr during onStart.

@@ -1,5 +1,6 @@
 package com.quanozo.project.base.ui.theme.parentcheck;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -40,8 +41,8 @@ public class ParentCheckDialog extends EllaBaseDialogFragment implements ParentC
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // The root of parent_check_dialog must be a ParentCheckView, or this cast throws.
-        ParentCheckView ellaInputView = (ParentCheckView) view;
-        ellaInputView.setParentCheckedListener(this);
+        ParentCheckView parentCheckView = (ParentCheckView) view;
+        parentCheckView.setParentCheckedListener(this);
     }
 
     @Override
@@ -67,7 +68,7 @@ public class ParentCheckDialog extends EllaBaseDialogFragment implements ParentC
         // after that throws.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN);
