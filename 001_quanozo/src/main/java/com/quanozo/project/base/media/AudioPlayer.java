@@ -32,8 +32,8 @@ public class AudioPlayer {
     public static void play(Uri url) {
         play(DEFAULT_CHANNEL, url, DEFAULT_BREAK_BACKGROUND, DEFAULT_VOLUMN, null);
     }
-    public static void play(Uri url, float volumn) {
-        play(DEFAULT_CHANNEL, url, DEFAULT_BREAK_BACKGROUND, volumn, null);
+    public static void play(Uri url, float volume) {
+        play(DEFAULT_CHANNEL, url, DEFAULT_BREAK_BACKGROUND, volume, null);
     }
     public static void stopPlay() {
         stopPlay(DEFAULT_CHANNEL, DEFAULT_BREAK_BACKGROUND);
@@ -52,18 +52,18 @@ public class AudioPlayer {
      * A null or empty channel falls back to DEFAULT_CHANNEL. This overload passes no completion
      * callback.
      */
-    public static void play(String channel, Uri url, boolean breakBackground, float volumn) {
+    public static void play(String channel, Uri url, boolean breakBackground, float volume) {
         if (TextUtils.isEmpty(channel)) {
             channel = DEFAULT_CHANNEL;
         }
-        getChannelAudioPlayer(channel).play(url, breakBackground, volumn, null);
+        getChannelAudioPlayer(channel).play(url, breakBackground, volume, null);
     }
 
-    public static void play(String channel, Uri url, boolean breakBackground, float volumn, OnAudioPlayDone onAudioPlayDone) {
+    public static void play(String channel, Uri url, boolean breakBackground, float volume, OnAudioPlayDone onAudioPlayDone) {
         if (TextUtils.isEmpty(channel)) {
             channel = DEFAULT_CHANNEL;
         }
-        getChannelAudioPlayer(channel).play(url, breakBackground, volumn, onAudioPlayDone);
+        getChannelAudioPlayer(channel).play(url, breakBackground, volume, onAudioPlayDone);
     }
 
     public static void stopPlay(String channel, boolean breakBackground) {

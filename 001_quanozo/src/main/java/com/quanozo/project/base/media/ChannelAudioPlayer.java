@@ -23,13 +23,13 @@ class ChannelAudioPlayer {
      */
     private Integer lock = 1;
 
-    public void play(Uri url, final boolean breakBackground,float volumn, AudioPlayer.OnAudioPlayDone onAudioPlayDone) {
+    public void play(Uri url, final boolean breakBackground,float volume, AudioPlayer.OnAudioPlayDone onAudioPlayDone) {
         // Clamps the volume to [0, 1]; for example, 1.5 becomes 1.0 and -0.2 becomes 0.0.
-        if(volumn > 1.0f){
-            volumn = 1.0f;
+        if(volume > 1.0f){
+            volume = 1.0f;
         }
-        if(volumn < 0.0f){
-            volumn = 0.0f;
+        if(volume < 0.0f){
+            volume = 0.0f;
         }
         // Asks background music to stop before this sound starts. A failed broadcast is ignored so
         // the sound still plays.
@@ -67,7 +67,7 @@ class ChannelAudioPlayer {
                 }
                 final MediaPlayer mediaPlayer = new MediaPlayer();
                 mediaPlayerSoftReference = new SoftReference<MediaPlayer>(mediaPlayer);
-                mediaPlayer.setVolume(volumn, volumn);
+                mediaPlayer.setVolume(volume, volume);
                 // MediaPlayer needs a data source before prepare, which is why this comes ahead of
                 // the prepare call below.
                 mediaPlayer.setDataSource(ApplicationHolder.getContext(), url);

@@ -13,11 +13,11 @@ public class ShareUtil {
         sShareService = shareService;
     }
 
-    public static void shareMission(Activity appCompatActivity, long eid) {
-        sShareService.shareMission(appCompatActivity, eid);
+    public static void shareMission(Activity activity, long eid) {
+        sShareService.shareMission(activity, eid);
     }
 
-    public static void shareBook(Activity appCompatActivity, long eid) {
-        sShareService.shareBook(appCompatActivity, eid);
+    public static void shareBook(Activity activity, long eid) {
+        sShareService.shareBook(activity, eid);
     }
 }

@@ -97,19 +97,19 @@ public class CheckUtil {
     /**
      * 密码加再次确认密码检测
      */
-    public static boolean checkPwdAndPwd(Context context, String pwd, String reapetPwd) {
+    public static boolean checkPwdAndPwd(Context context, String pwd, String repeatPwd) {
         // Both empty-field cases show the same pwd_not_null message.
         if (TextUtils.isEmpty(pwd)) {
             ToastUtils.showCenterToast(context.getString(R.string.pwd_not_null));
             return false;
         }
-        if (TextUtils.isEmpty(reapetPwd)) {
+        if (TextUtils.isEmpty(repeatPwd)) {
             ToastUtils.showCenterToast(context.getString(R.string.pwd_not_null));
             return false;
         }
         // Equality is checked before length, so two different passwords report the mismatch even
         // when both are too short.
-        if (!pwd.equals(reapetPwd)) {
+        if (!pwd.equals(repeatPwd)) {
             ToastUtils.showCenterToast(context.getString(R.string.pwd_not_equal));
             return false;
         }
@@ -117,7 +117,7 @@ public class CheckUtil {
             ToastUtils.showCenterToast(context.getString(R.string.pwd_reg_error));
             return false;
         }
-        if (!(reapetPwd.length() >= 6 && reapetPwd.length() <= 12)) {
+        if (!(repeatPwd.length() >= 6 && repeatPwd.length() <= 12)) {
             ToastUtils.showCenterToast(context.getString(R.string.pwd_reg_error));
             return false;
         }

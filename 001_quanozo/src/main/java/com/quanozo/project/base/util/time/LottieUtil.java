@@ -16,8 +16,8 @@ public class LottieUtil {
      * Fallback order is animation URL, then static icon URL, then the local resource; a leastRes
      * of 0 means no resource, so the view is left unchanged.
      */
-    public static void loadAnimationDefaultIcon(LottieAnimationView lottieAnimationView, String dyniclUrl, String defaultIconUrl, int leastRes) {
-        if (TextUtils.isEmpty(dyniclUrl)) {
+    public static void loadAnimationDefaultIcon(LottieAnimationView lottieAnimationView, String dynamicUrl, String defaultIconUrl, int leastRes) {
+        if (TextUtils.isEmpty(dynamicUrl)) {
             if (TextUtils.isEmpty(defaultIconUrl)) {
                 if (leastRes != 0) {
                     lottieAnimationView.setImageResource(leastRes);
@@ -29,7 +29,7 @@ public class LottieUtil {
             // The soft reference lets the view be collected while the download is pending, in
             // which case both listeners do nothing.
             SoftReference<LottieAnimationView> srLottiev = new SoftReference<>(lottieAnimationView);
-            LottieCompositionFactory.fromUrl(lottieAnimationView.getContext(), dyniclUrl).addListener(new LottieListener<LottieComposition>() {
+            LottieCompositionFactory.fromUrl(lottieAnimationView.getContext(), dynamicUrl).addListener(new LottieListener<LottieComposition>() {
                 @Override
                 public void onResult(LottieComposition result) {
                     LottieAnimationView temp = srLottiev.get();

@@ -49,7 +49,7 @@ public class DownRunnable extends Thread {
 
             double fileSize = httpConn.getContentLength();
             double subSize;
-            Double sizeMB = fileSize / 1024.0 / 1024.0;
+            double sizeMB = fileSize / 1024.0 / 1024.0;
             String sizeM = String.format("%.2f", sizeMB);
 
             fOS = new FileOutputStream(downFile);
@@ -111,7 +111,7 @@ public class DownRunnable extends Thread {
         }
     };
 
-    private File createNewFile(String fialName) {
+    private File createNewFile(String fileName) {
         File file = null;
         try {
             file = new File(fileName);

@@ -30,10 +30,10 @@ public class UpdateApkVerUtil {
 
     public UpdateApkVerUtil(Context context) {
         this.context = context;
-        intiCallBack();
+        initCallBack();
     }
 
-    private void intiCallBack() {
+    private void initCallBack() {
         callBack = new DownRunnable.DownCallBack() {
 
             @Override

@@ -93,23 +93,23 @@ public class AlertDialog extends EllaBaseDialogFragment implements View.OnClickL
             return this;
         }
 
-        public Builder content(String title) {
-            mAlertDialog.content = title;
+        public Builder content(String content) {
+            mAlertDialog.content = content;
             return this;
         }
 
-        public Builder hint(String title) {
-            mAlertDialog.hint = title;
+        public Builder hint(String hint) {
+            mAlertDialog.hint = hint;
             return this;
         }
 
-        public Builder cancel(String title) {
-            mAlertDialog.cancel = title;
+        public Builder cancel(String cancel) {
+            mAlertDialog.cancel = cancel;
             return this;
         }
 
-        public Builder confirm(String title) {
-            mAlertDialog.confirm = title;
+        public Builder confirm(String confirm) {
+            mAlertDialog.confirm = confirm;
             return this;
         }
 

@@ -39,7 +39,7 @@ public class EllaBaseDialogFragment extends BaseDialogFragment implements EllaVi
     }
 
     @Override
-    public void update(long count, long bytesWritten, float percent, String desciption) {
+    public void update(long count, long bytesWritten, float percent, String description) {
 
     }
 

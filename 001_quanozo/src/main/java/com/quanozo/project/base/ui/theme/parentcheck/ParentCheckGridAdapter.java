@@ -19,13 +19,13 @@ public class ParentCheckGridAdapter extends RecyclerView.Adapter<ParentCheckGrid
     
     private Context context;
 
-    private ParentCheckView ellaInputConfirmView;
+    private ParentCheckView parentCheckView;
 
     private int arrays[];
 
     public ParentCheckGridAdapter(ParentCheckView view, int[] arrays) {
-        ellaInputConfirmView = view;
-        context = ellaInputConfirmView.getContext();
+        parentCheckView = view;
+        context = parentCheckView.getContext();
         this.arrays = arrays;
     }
 
@@ -44,7 +44,7 @@ public class ParentCheckGridAdapter extends RecyclerView.Adapter<ParentCheckGrid
             public void onClick(View v) {
                 // Uses the position captured at bind time. The shown code never changes arrays
                 // after construction.
-                ellaInputConfirmView.updateInput(position);
+                parentCheckView.updateInput(position);
             }
         });
     }

@@ -112,9 +112,9 @@ public class ParentCheckView extends LinearLayout{
                 }
             }
         });
-        TextView ui_inputThree = (TextView) view.findViewById(R.id.ui_inputThree);
-        TextView ui_inputTwo = (TextView) view.findViewById(R.id.ui_inputTwo);
-        TextView ui_inputOne = (TextView) view.findViewById(R.id.ui_inputOne);
+        TextView ui_inputThree = view.findViewById(R.id.ui_inputThree);
+        TextView ui_inputTwo = view.findViewById(R.id.ui_inputTwo);
+        TextView ui_inputOne = view.findViewById(R.id.ui_inputOne);
         // Indexed by the random value from generateQuestion, so it needs an entry at every value
         // that call can return.
         mNumberArray = context.getResources().getStringArray(R.array.question_nums);
@@ -124,13 +124,13 @@ public class ParentCheckView extends LinearLayout{
         mInputList.add(ui_inputTwo);
         mInputList.add(ui_inputThree);
         
-        ui_gridView = (RecyclerView) view.findViewById(R.id.ui_gridView);
+        ui_gridView = view.findViewById(R.id.ui_gridView);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context,3);
         if(isLand){
             gridLayoutManager = new GridLayoutManager(context,5);
         }
         ui_gridView.setLayoutManager(gridLayoutManager);
-        ui_gridView.setAdapter(new ParentCheckGridAdapter(ParentCheckView.this,arrays));
+        ui_gridView.setAdapter(new ParentCheckGridAdapter(this,arrays));
         generateQuestion();
     }
     
