@@ -9,7 +9,7 @@ manifest=$PWD/example/src/main/AndroidManifest.xml
 rm -rf "$t/aar" "$t/generated-sources/r"
 mkdir -p "$t/aar" "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 
-res=(-S 001_quanozo/src/main/res -S 002_bean/src/main/res -S example/src/main/res)
+res=(-S quanozo/src/main/res -S bean/src/main/res -S example/src/main/res)
 packages=(com.quanozo.project.base com.quanozo.project.ellareader)
 for aar in "$t"/aars/*.aar; do
   dir=$t/aar/$(basename "$aar" .aar)
@@ -24,7 +24,7 @@ for aar in "$t"/aars/*.aar; do
 done
 
 aapt package -f -m --auto-add-overlay --non-constant-id \
-  -M "$manifest" -I "$framework" "${res[@]}" -A 001_quanozo/src/main/assets \
+  -M "$manifest" -I "$framework" "${res[@]}" -A quanozo/src/main/assets \
   --extra-packages "$(IFS=:; echo "${packages[*]}")" \
   -J "$t/generated-sources/r" -F "$t/resources.apk"
 
